@@ -11,10 +11,11 @@ aapt2 link -o target/science16140.apk --manifest src/main/AndroidManifest.xml \
 aapt2 dump resources target/science16140.apk > target/dump.txt
 passed=0 failed=0
 while read -r name _ id; do
-    if grep -q "resource $id ${name#*:}\$" target/dump.txt; then
+    name=${name#*:}
+    if grep -q "resource $id $name\$" target/dump.txt; then
         passed=$((passed + 1))
     else
-        echo "missing: $id ${name#*:}"
+        echo "missing: $id $name"
         failed=$((failed + 1))
     fi
 done < target/ids.txt
